@@ -220,12 +220,13 @@ public class GameSceneTest {
 	public void coinShowsHighScoresAfterItsBlink() throws Exception {
 		GameScene scene = launch();
 		spinMaxWith(scene, 3, 3, 1);
+		spinMaxWith(scene, 1, 3, 5);
 		tap(25, 460);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		idle(300);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("Best: 1,897\nScore: 1,897", shadowOf(dialog).getMessage().toString());
+		assertEquals("Best: 1,897\nScore: 1,894", shadowOf(dialog).getMessage().toString());
 	}
 
 	@Test
