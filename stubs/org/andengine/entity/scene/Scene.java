@@ -46,10 +46,11 @@ public class Scene extends Entity {
 		}
 		for (int i = mTouchAreas.size() - 1; i >= 0; i--) {
 			final Sprite area = mTouchAreas.get(i);
-			final float[] local = area.convertSceneCoordinatesToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
-			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
-					&& area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
-				return true;
+			if (area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
+				final float[] local = area.convertSceneCoordinatesToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
+				if (area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
+					return true;
+				}
 			}
 		}
 		return false;
