@@ -80,8 +80,7 @@ public class GameScene extends BaseScene {
 	}
 
 	private void createBetLines() {
-		Sprite sprLine1;
-		sprLine1 = new Sprite(
+		Sprite sprLine1 = new Sprite(
 				135,
 				camera.getCenterY() + 15,
 				resourcesManager.coin,
@@ -145,7 +144,6 @@ public class GameScene extends BaseScene {
 						break;
 					}
 				}
-				;
 				return true;
 			}
 
@@ -303,19 +301,19 @@ public class GameScene extends BaseScene {
 		// value.
 		if (Symbol1 == Symbol2 && Symbol2 == Symbol3) {
 			// all three wheels show the same symbol.
-			addToScore((int) (Symbol1 * 1000 * resourcesManager.intBet));
+			addToScore(Symbol1 * 1000 * resourcesManager.intBet);
 			showWinningAnimation(Symbol1, Symbol2, Symbol3);
 		} else if (Symbol1 == Symbol2) {
 			// 1st and 2nd wheel show the same symbol.
-			addToScore((int) (Symbol1 * 100 * resourcesManager.intBet));
+			addToScore(Symbol1 * 100 * resourcesManager.intBet);
 			showWinningAnimation(Symbol1, Symbol2, -1);
 		} else if (Symbol1 == Symbol3) {
 			// 1st and 3rd wheel show the same symbol.
-			addToScore((int) (Symbol1 * 100 * resourcesManager.intBet));
+			addToScore(Symbol1 * 100 * resourcesManager.intBet);
 			showWinningAnimation(Symbol1, -1, Symbol3);
 		} else if (Symbol2 == Symbol3) {
 			// 2nd and 3rd wheel show the same symbol.
-			addToScore((int) (Symbol2 * 100 * resourcesManager.intBet));
+			addToScore(Symbol2 * 100 * resourcesManager.intBet);
 			showWinningAnimation(-1, Symbol2, Symbol3);
 		}
 	}
@@ -343,17 +341,17 @@ public class GameScene extends BaseScene {
 		// symbols 1, 3, 5, ... map to tile indexes 0, 1, 2, ...
 
 		if (wheel1 > -1) {
-			this.Wheel1Win.setCurrentTileIndex((int) (wheel1 + 1) / 2 - 1);
+			this.Wheel1Win.setCurrentTileIndex((wheel1 + 1) / 2 - 1);
 			this.Wheel1Win.registerEntityModifier(scalerot1);
 		}
 
 		if (wheel2 > -1) {
-			Wheel2Win.setCurrentTileIndex((int) (wheel2 + 1) / 2 - 1);
+			Wheel2Win.setCurrentTileIndex((wheel2 + 1) / 2 - 1);
 			Wheel2Win.registerEntityModifier(scalerot2);
 		}
 
 		if (wheel3 > -1) {
-			Wheel3Win.setCurrentTileIndex((int) (wheel3 + 1) / 2 - 1);
+			Wheel3Win.setCurrentTileIndex((wheel3 + 1) / 2 - 1);
 			Wheel3Win.registerEntityModifier(scalerot3);
 		}
 
@@ -434,10 +432,9 @@ public class GameScene extends BaseScene {
 				if (pSceneTouchEvent.isActionUp()) {
 
 					/* Make the button to blink. */
-					SequenceEntityModifier entityModifier;
 					// The blink scales 0.3 → 0.5 → 0.3, then snaps to 0.5 and shrinks again. The
 					// listener on the last step opens the scores only after the blink ends.
-					entityModifier = new SequenceEntityModifier(
+					SequenceEntityModifier entityModifier = new SequenceEntityModifier(
 							new ScaleModifier(0.09f, 0.3f, 0.5f),
 							new ScaleModifier(0.07f, 0.5f, 0.3f),
 							new ScaleModifier(0.06f, 0.5f, 0.3f, buttonHeyZapListener));
@@ -558,11 +555,9 @@ public class GameScene extends BaseScene {
 						case TouchEvent.ACTION_DOWN:
 							this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 							this.setScale(1.2f);
-							// set to max bet
-							int i = (int) (MaxBet - resourcesManager.intBet);
 							resourcesManager.sPlayThree.play();
 							// add the difference up to the max bet
-							addToBet(i);
+							addToBet(MaxBet - resourcesManager.intBet);
 							// addToBet already calls Spin once the bet reaches MaxBet, which
 							// disables the buttons. This check stops a second Spin from charging
 							// the bet again.
@@ -698,7 +693,7 @@ public class GameScene extends BaseScene {
 					% resourcesManager.symbols_region.getTileCount();
 			// Frame i lasts i * 5 ms, so the wheel slows as it turns. n frames take 5 * n(n-1)/2
 			// ms in all, so 48 frames run for 5,640 ms.
-			wheel1Frames[i] = (i) * 5;
+			wheel1Frames[i] = i * 5;
 		}
 		// wheel1Frames holds the durations and wheel1delay the tile indexes, in the order animate
 		// takes them. false plays the sequence once, leaving the wheel on its last frame.
@@ -733,8 +728,7 @@ public class GameScene extends BaseScene {
 													}
 												});
 
-										AlertDialog alert11 = builder1.create();
-										alert11.show();
+										builder1.create().show();
 
 							}
 
