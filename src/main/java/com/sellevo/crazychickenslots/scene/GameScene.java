@@ -50,7 +50,7 @@ public class GameScene extends BaseScene {
 	private int intWheelSymbol3;
 	private static final int intMaxRnd = 128;
 	private int MaxBet = 3;
-	public long lngLastBest = 1;
+	public long lngLastBet = 1;
 
 	private static final float fltButY = 40;
 	private static final float fltButScale = 1.0f;
@@ -318,7 +318,7 @@ public class GameScene extends BaseScene {
 		}
 	}
 
-	private void showWinningAnimation(int wheel1, int wheel2, int wheel3) {
+	private void showWinningAnimation(int Symbol1, int Symbol2, int Symbol3) {
 
 		// Each wheel needs its own modifier instance, since a modifier carries its own progress.
 		// The overlay grows from hidden to 1.2 in 0.5 s, turns once in 1 s, then shrinks back to 0
@@ -340,18 +340,18 @@ public class GameScene extends BaseScene {
 
 		// symbols 1, 3, 5, ... map to tile indexes 0, 1, 2, ...
 
-		if (wheel1 > -1) {
-			this.Wheel1Win.setCurrentTileIndex((wheel1 + 1) / 2 - 1);
+		if (Symbol1 > -1) {
+			this.Wheel1Win.setCurrentTileIndex((Symbol1 + 1) / 2 - 1);
 			this.Wheel1Win.registerEntityModifier(scalerot1);
 		}
 
-		if (wheel2 > -1) {
-			Wheel2Win.setCurrentTileIndex((wheel2 + 1) / 2 - 1);
+		if (Symbol2 > -1) {
+			Wheel2Win.setCurrentTileIndex((Symbol2 + 1) / 2 - 1);
 			Wheel2Win.registerEntityModifier(scalerot2);
 		}
 
-		if (wheel3 > -1) {
-			Wheel3Win.setCurrentTileIndex((wheel3 + 1) / 2 - 1);
+		if (Symbol3 > -1) {
+			Wheel3Win.setCurrentTileIndex((Symbol3 + 1) / 2 - 1);
 			Wheel3Win.registerEntityModifier(scalerot3);
 		}
 
@@ -467,10 +467,10 @@ public class GameScene extends BaseScene {
 						this.setColor(0.7058824f, 0.7058824f, 0.7058824f);
 						this.setScale(1.2f);
 
-						// if no bet just bet last best amount
+						// if no bet just bet the last bet amount
 						if (resourcesManager.intBet == 0) {
-							// If lngLastBest is MaxBet or more, addToBet spins by itself.
-							addToBet((int) lngLastBest);
+							// If lngLastBet is MaxBet or more, addToBet spins by itself.
+							addToBet((int) lngLastBet);
 						}
 						// start the wheels spinning unless reaching the max bet already did
 						if (blnEnableButtons) {
@@ -638,7 +638,7 @@ public class GameScene extends BaseScene {
 		scoreText.setText(String.format("%,d", resourcesManager.lngScore));
 		ResetWin();
 		// Remembered so that a later Spin press with no bet replays this amount.
-		lngLastBest = resourcesManager.intBet;
+		lngLastBet = resourcesManager.intBet;
 		// Buttons stay disabled until PayMe runs. A spin must start with intBet above zero,
 		// because the payout handler waits for intBet > 0 and is the only path back to
 		// enableButtons.
@@ -682,22 +682,22 @@ public class GameScene extends BaseScene {
 	}
 
 	private void SpinWheel(AnimatedSprite asWheel, int intLoops, int randSymbol) {
-		int[] wheel1delay = new int[intLoops];
-		long[] wheel1Frames = new long[intLoops];
-		for (int i = 0; i < wheel1delay.length; i++) {
+		int[] intFrameTiles = new int[intLoops];
+		long[] lngFrameDurations = new long[intLoops];
+		for (int i = 0; i < intFrameTiles.length; i++) {
 			// Frame indexes start at randSymbol and step through the tiles. intLoops is always a
 			// multiple of the tile count, so the last frame is (randSymbol - 1) mod tile count.
 			// For example, with 12 tiles, 24 loops and symbol 5, the last frame is (23 + 5) % 12 =
 			// 4.
-			wheel1delay[i] = (i + randSymbol)
+			intFrameTiles[i] = (i + randSymbol)
 					% resourcesManager.symbols_region.getTileCount();
 			// Frame i lasts i * 5 ms, so the wheel slows as it turns. n frames take 5 * n(n-1)/2
 			// ms in all, so 48 frames run for 5,640 ms.
-			wheel1Frames[i] = i * 5;
+			lngFrameDurations[i] = i * 5;
 		}
-		// wheel1Frames holds the durations and wheel1delay the tile indexes, in the order animate
-		// takes them. false plays the sequence once, leaving the wheel on its last frame.
-		asWheel.animate(wheel1Frames, wheel1delay, false);
+		// animate takes the durations first, then the tile indexes. false plays the sequence once,
+		// leaving the wheel on its last frame.
+		asWheel.animate(lngFrameDurations, intFrameTiles, false);
 	}
 
 	private void showDialogBox() {
@@ -708,11 +708,11 @@ public class GameScene extends BaseScene {
 
 							@Override
 							public void run() {
-										AlertDialog.Builder builder1 = new AlertDialog.Builder(resourcesManager.activity);
-										builder1.setMessage("Do you Really want to quit?");
-										builder1.setCancelable(true);
+										AlertDialog.Builder builder = new AlertDialog.Builder(resourcesManager.activity);
+										builder.setMessage("Do you Really want to quit?");
+										builder.setCancelable(true);
 
-										builder1.setPositiveButton("Yes",
+										builder.setPositiveButton("Yes",
 												new DialogInterface.OnClickListener() {
 													public void onClick(DialogInterface dialog,
 															int id) {
@@ -720,7 +720,7 @@ public class GameScene extends BaseScene {
 													}
 												});
 
-										builder1.setNegativeButton("No",
+										builder.setNegativeButton("No",
 												new DialogInterface.OnClickListener() {
 													public void onClick(DialogInterface dialog,
 															int id) {
@@ -728,7 +728,7 @@ public class GameScene extends BaseScene {
 													}
 												});
 
-										builder1.create().show();
+										builder.create().show();
 
 							}
 
