@@ -481,7 +481,7 @@ public class GameScene extends BaseScene {
 					case TouchEvent.ACTION_OUTSIDE:
 					case TouchEvent.ACTION_UP:
 						this.setColor(1f, 1f, 1f);
-						this.setScale(1.0f);
+						this.setScale(fltButScale);
 						break;
 					default:
 						break;
@@ -522,7 +522,7 @@ public class GameScene extends BaseScene {
 					case TouchEvent.ACTION_OUTSIDE:
 					case TouchEvent.ACTION_UP:
 						this.setColor(1f, 1f, 1f);
-						this.setScale(1.0f);
+						this.setScale(fltButScale);
 						break;
 					default:
 						break;
@@ -568,7 +568,7 @@ public class GameScene extends BaseScene {
 						case TouchEvent.ACTION_OUTSIDE:
 						case TouchEvent.ACTION_UP:
 							this.setColor(1f, 1f, 1f);
-							this.setScale(1.0f);
+							this.setScale(fltButScale);
 							break;
 						default:
 							break;
@@ -602,7 +602,7 @@ public class GameScene extends BaseScene {
 				case TouchEvent.ACTION_OUTSIDE:
 				case TouchEvent.ACTION_UP:
 					this.setColor(1f, 1f, 1f);
-					this.setScale(1.0f);
+					this.setScale(fltButScale);
 					break;
 				default:
 					break;
@@ -674,7 +674,7 @@ public class GameScene extends BaseScene {
 			intNewSymbol = 7;
 		} else if (randSymbol < 124) {
 			intNewSymbol = 9;
-		} else if (randSymbol < 128) {
+		} else if (randSymbol < intMaxRnd) {
 			intNewSymbol = 11;
 		}
 
